@@ -60,7 +60,7 @@ public final class GridAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
 
         // Load saved sort preference
-        String sortPreference = FileStore.getString(context, "sort_preference");
+        String sortPreference = FileStore.readFile(context, "sort_preference");
         // The sort mode is stored as text. A missing or unparsable value keeps mode 0.
         if (sortPreference != null && !sortPreference.isEmpty()) {
             try {
@@ -117,7 +117,7 @@ public final class GridAdapter extends BaseAdapter {
         List<BasicJsonItem> discoveredPuzzles = discovery.discoverPuzzles();
 
         // 2. Load saved progress data
-        jsonArray = FileStore.getString(currentContex, "grid_items_user");
+        jsonArray = FileStore.readFile(currentContex, "grid_items_user");
 
         // 3. Handle potential mismatch between discovered puzzles and saved progress
         if (jsonArray != null && !jsonArray.equals("")) {
@@ -130,8 +130,8 @@ public final class GridAdapter extends BaseAdapter {
             // Save updated list if new puzzles were found
             if (jsonList.size() > savedList.size()) {
                 jsonArray = GsonManager.listToJson(jsonList);
-                // FileStore.putString takes the value before the key.
-                FileStore.putString(currentContex, jsonArray, "grid_items_user");
+                // FileStore.writeFile takes the value before the key.
+                FileStore.writeFile(currentContex, jsonArray, "grid_items_user");
             }
         } else {
             // First run - use discovered puzzles directly
@@ -254,7 +254,7 @@ public final class GridAdapter extends BaseAdapter {
         if (currentSortMode != newSortMode) {
             currentSortMode = newSortMode;
             // Save the preference
-            FileStore.putString(currentContex, String.valueOf(currentSortMode), "sort_preference");
+            FileStore.writeFile(currentContex, String.valueOf(currentSortMode), "sort_preference");
             // Clear existing lists and reload with new sort mode
             allItemsList.clear();
             imageItemList.clear();

@@ -72,6 +72,9 @@ public class NativeGameActivity extends j_2 {
     
     private GameStateManager gameStateManager;
     
+    // One listener object that forwards every view and state callback to this activity.
+    private final ActivityListenerAdapter listeners = new ActivityListenerAdapter(this);
+    
     private String gameId;
     private String gameStatus;
     private Vibrator vibrator;
@@ -147,16 +150,13 @@ public class NativeGameActivity extends j_2 {
     }
     
     private void setupTopMenuListeners() {
-        topMenuView.setOnBackClickListener(() -> onBackPressed());
-        topMenuView.setOnShareClickListener(this::sharePuzzleImage);
-        topMenuView.setOnEraserClickListener(() -> {
-            cleanPaint();
-            // Progress bar'ı sıfırla
-            topMenuView.setProgress(0f);
-        });
-        topMenuView.setOnPaintClickListener(() -> fillAutoDrawWithAnimation());
-        topMenuView.setOnVolumeStateChangeListener(this::onVolumeStateChanged);
-        topMenuView.setOnProgressClickListener(this::onProgressClicked);
+        topMenuView.setOnBackClickListener(listeners);
+        topMenuView.setOnShareClickListener(listeners);
+        // The eraser clears the state, and that state change resets the progress bar.
+        topMenuView.setOnEraserClickListener(listeners);
+        topMenuView.setOnPaintClickListener(listeners);
+        topMenuView.setOnVolumeStateChangeListener(listeners);
+        topMenuView.setOnProgressClickListener(listeners);
     }
     
     private void receiveGameExtra() {
@@ -178,9 +178,9 @@ public class NativeGameActivity extends j_2 {
         
         // GameStateManager oluştur
         gameStateManager = new GameStateManager(this);
-        gameStateManager.setOnColorCompletedListener(this::onStateColorCompleted);
-        gameStateManager.setOnPuzzleCompletedListener(this::onStatePuzzleCompleted);
-        gameStateManager.setOnGameStateChangeListener(this::refreshProgress);
+        gameStateManager.setOnColorCompletedListener(listeners);
+        gameStateManager.setOnPuzzleCompletedListener(listeners);
+        gameStateManager.setOnGameStateChangeListener(listeners);
         
         // Puzzle'ı yükle
         if (!gameStateManager.loadPuzzle(gameId)) {
@@ -205,13 +205,13 @@ public class NativeGameActivity extends j_2 {
             startBackgroundMusic();
         }
         
-        pixelGridView.setOnCellPaintedListener(this::onPaintRecorded);
-        pixelGridView.setOnPuzzleCompletedListener(this::autoFillGame);
-        pixelGridView.setOnColorAutoSelectListener(this::onColorAutoSelected);
+        pixelGridView.setOnCellPaintedListener(listeners);
+        pixelGridView.setOnPuzzleCompletedListener(listeners);
+        pixelGridView.setOnColorAutoSelectListener(listeners);
         
         // ColorPaletteView'ı ayarla
         colorPaletteView.setColors(puzzle.getMenuColors());
-        colorPaletteView.setOnColorSelectedListener(this::setSelectedColorValue);
+        colorPaletteView.setOnColorSelectedListener(listeners);
         
         // Tamamlanan renkleri işaretle
         for (MenuColor mc : puzzle.getMenuColors()) {
@@ -249,7 +249,7 @@ public class NativeGameActivity extends j_2 {
         
         // Posting delays the load until adContainer is laid out, so getAdWidth can use its real
         // width instead of the screen width.
-        adContainer.post(this::loadAdmobAd);
+        adContainer.post(new ActivityTask(this, 2));
     }
     
     /**
@@ -315,7 +315,7 @@ public class NativeGameActivity extends j_2 {
         gameStateManager.recordPaint(row, col);
         
         // Progress is redrawn on the main thread whichever thread reports the paint.
-        runOnUiThread(this::updateProgressIndicator);
+        runOnUiThread(new ActivityTask(this, 0));
     }
     
     /**
@@ -338,7 +338,7 @@ public class NativeGameActivity extends j_2 {
      * PixelGridView otomatik olarak bir sonraki eksik renge geçtiğinde.
      */
     private void onColorAutoSelected(int colorNumber, String colorValue) {
-        runOnUiThread(() -> selectPaletteColor(colorNumber));
+        runOnUiThread(new ActivityIndexTask(this, colorNumber, 0));
     }
     
     private void setSelectedColorValue(int colorNumber, String color) {
@@ -393,7 +393,7 @@ public class NativeGameActivity extends j_2 {
     
     private void onStateColorCompleted(int colorNumber) {
         // State callbacks are moved to the main thread before touching views.
-        runOnUiThread(() -> onColorCompleted(colorNumber));
+        runOnUiThread(new ActivityIndexTask(this, colorNumber, 1));
     }
     
     private void onPuzzleCompleted() {
@@ -403,11 +403,11 @@ public class NativeGameActivity extends j_2 {
     }
     
     private void onStatePuzzleCompleted(String puzzleId) {
-        runOnUiThread(this::onPuzzleCompleted);
+        runOnUiThread(new ActivityTask(this, 1));
     }
     
     private void refreshProgress() {
-        runOnUiThread(this::updateProgressIndicator);
+        runOnUiThread(new ActivityTask(this, 0));
     }
     
     /**
@@ -677,7 +677,7 @@ public class NativeGameActivity extends j_2 {
      */
     private void navigateToNextPuzzle() {
         // Kullanıcı puzzle listesini yükle
-        String jsonData = FileStore.readString(this, "grid_items_user");
+        String jsonData = FileStore.readFile(this, "grid_items_user");
         if (jsonData == null || jsonData.isEmpty()) {
             jsonData = GsonManager.loadJsonFromAssetsFolder(this, "data/grid_items");
         }
@@ -695,7 +695,7 @@ public class NativeGameActivity extends j_2 {
         
         // Sıralama tercihini al (0=zorluk)
         int sortPreference = 0;
-        String sortPreferenceStr = FileStore.readString(this, "sort_preference");
+        String sortPreferenceStr = FileStore.readFile(this, "sort_preference");
         // A missing or non-numeric preference falls back to 0.
         if (sortPreferenceStr != null && !sortPreferenceStr.isEmpty()) {
             try {
@@ -887,5 +887,78 @@ public class NativeGameActivity extends j_2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    // Entry points of ActivityTask, ActivityIndexTask and ActivityListenerAdapter.
+    static void invokeUpdateProgressIndicator(NativeGameActivity activity) {
+        activity.updateProgressIndicator();
+    }
+
+    static void invokePuzzleCompleted(NativeGameActivity activity) {
+        activity.onPuzzleCompleted();
+    }
+
+    static void invokeInitAdmobAd(NativeGameActivity activity) {
+        activity.loadAdmobAd();
+    }
+
+    static void invokeSelectPaletteColor(NativeGameActivity activity, int colorNumber) {
+        activity.selectPaletteColor(colorNumber);
+    }
+
+    static void invokeHandleColorIndex(NativeGameActivity activity, int colorNumber) {
+        activity.onColorCompleted(colorNumber);
+    }
+
+    static void invokeOnBackPressed(NativeGameActivity activity) {
+        activity.onBackPressed();
+    }
+
+    static void invokeRecordPaint(NativeGameActivity activity, int row, int col, boolean isEraser) {
+        activity.onPaintRecorded(row, col, isEraser);
+    }
+
+    static void invokeColorAutoSelect(NativeGameActivity activity, int colorNumber, String colorValue) {
+        activity.onColorAutoSelected(colorNumber, colorValue);
+    }
+
+    static void invokeColorCompleted(NativeGameActivity activity, int colorNumber) {
+        activity.onStateColorCompleted(colorNumber);
+    }
+
+    static void invokeSetSelectedColor(NativeGameActivity activity, int colorNumber, String color) {
+        activity.setSelectedColorValue(colorNumber, color);
+    }
+
+    static void invokeCleanPaint(NativeGameActivity activity) {
+        activity.cleanPaint();
+    }
+
+    static void invokeFillAutoDrawWithAnimation(NativeGameActivity activity) {
+        activity.fillAutoDrawWithAnimation();
+    }
+
+    static void invokeNavigateOnPuzzleComplete(NativeGameActivity activity, float progress, boolean isCompleted) {
+        activity.onProgressClicked(progress, isCompleted);
+    }
+
+    static void invokeAutoFill(NativeGameActivity activity) {
+        activity.autoFillGame();
+    }
+
+    static void invokeGameStateChanged(NativeGameActivity activity, String puzzleId) {
+        activity.onStatePuzzleCompleted(puzzleId);
+    }
+
+    static void invokeSharePuzzleImage(NativeGameActivity activity) {
+        activity.sharePuzzleImage();
+    }
+
+    static void invokeGameStateRefresh(NativeGameActivity activity) {
+        activity.refreshProgress();
+    }
+
+    static void invokeVolumeStateChanged(NativeGameActivity activity, int volumeState) {
+        activity.onVolumeStateChanged(volumeState);
     }
 }

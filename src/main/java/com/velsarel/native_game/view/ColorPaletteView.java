@@ -153,22 +153,12 @@ public class ColorPaletteView extends HorizontalScrollView {
             if (left < scrollX || right > scrollX + width) {
                 ValueAnimator animator = ValueAnimator.ofInt(scrollX, targetScrollX);
                 animator.setDuration(600);
-                animator.addUpdateListener(animation -> scrollTo((Integer) animation.getAnimatedValue(), 0));
+                animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 3));
                 animator.start();
             }
             // The pulse starts 300 ms after this runnable runs, whether or not a scroll started,
             // so it overlaps the 600 ms scroll.
-            postDelayed(() -> {
-                Animation pulse = new ScaleAnimation(
-                    1.0f, 1.2f, 1.0f, 1.2f,
-                    Animation.RELATIVE_TO_SELF, 0.5f,
-                    Animation.RELATIVE_TO_SELF, 0.5f
-                );
-                pulse.setDuration(200);
-                pulse.setRepeatCount(1);
-                pulse.setRepeatMode(Animation.REVERSE);
-                button.startAnimation(pulse);
-            }, 300);
+            postDelayed(new DispatchRunnable(1, button), 300);
         });
     }
     
@@ -347,10 +337,7 @@ public class ColorPaletteView extends HorizontalScrollView {
         container.setTag(Integer.valueOf(index));
         
         // Add click listener on the main container
-        container.setOnClickListener(v -> {
-            int clickedIndex = (Integer) v.getTag();
-            selectColorByIndex(clickedIndex);
-        });
+        container.setOnClickListener(new ClickDispatcher(this, 6));
         
         return container;
     }

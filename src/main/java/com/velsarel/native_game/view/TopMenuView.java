@@ -1,6 +1,6 @@
 package com.velsarel.native_game.view;
 
-import vibration.VibrationPatterns;
+import helpers.VibrationPatterns;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -207,12 +207,7 @@ public class TopMenuView extends LinearLayout {
     
     private void createBackButton(Context context) {
         backButton = createCircularButton(context, R.drawable.ic_arrow_left);
-        backButton.setOnClickListener(v -> {
-            animateButtonPress(v);
-            if (onBackClickListener != null) {
-                onBackClickListener.onBackClick();
-            }
-        });
+        backButton.setOnClickListener(new ClickDispatcher(this, 5));
         
         LayoutParams params = new LayoutParams(buttonSize, buttonSize);
         params.setMarginEnd(buttonMargin);
@@ -221,10 +216,7 @@ public class TopMenuView extends LinearLayout {
     
     private void createVolumeButton(Context context) {
         volumeButton = createCircularButton(context, getVolumeIconResource());
-        volumeButton.setOnClickListener(v -> {
-            animateButtonPress(v);
-            showVolumeMenu(v);
-        });
+        volumeButton.setOnClickListener(new ClickDispatcher(this, 4));
         
         LayoutParams params = new LayoutParams(buttonSize, buttonSize);
         params.setMarginEnd(buttonMargin);
@@ -349,12 +341,7 @@ public class TopMenuView extends LinearLayout {
     private void createShareButton(Context context) {
         shareButton = createCircularButton(context, R.drawable.ic_share);
         shareButton.setVisibility(View.GONE); // Hidden until completed
-        shareButton.setOnClickListener(v -> {
-            animateButtonPress(v);
-            if (onShareClickListener != null) {
-                onShareClickListener.onShareClick();
-            }
-        });
+        shareButton.setOnClickListener(new ClickDispatcher(this, 0));
         
         LayoutParams params = new LayoutParams(buttonSize, buttonSize);
         params.setMarginEnd(buttonMargin);
@@ -370,15 +357,7 @@ public class TopMenuView extends LinearLayout {
         
         eraserButton = createCircularButton(context, R.drawable.ic_eraser);
         eraserButton.setVisibility(View.GONE); // Hidden until completed
-        eraserButton.setOnClickListener(v -> {
-            animateButtonPress(v);
-            if (onEraserClickListener != null) {
-                onEraserClickListener.onEraserClick();
-            }
-            // Toggle: hide eraser, show paint
-            eraserButton.setVisibility(View.GONE);
-            paintButton.setVisibility(View.VISIBLE);
-        });
+        eraserButton.setOnClickListener(new ClickDispatcher(this, 1));
         
         FrameLayout.LayoutParams eraserParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
         container.addView(eraserButton, eraserParams);
@@ -392,15 +371,7 @@ public class TopMenuView extends LinearLayout {
         // Paint button is added after eraser, at same position
         paintButton = createCircularButton(context, R.drawable.ic_brush);
         paintButton.setVisibility(View.GONE); // Hidden until completed
-        paintButton.setOnClickListener(v -> {
-            animateButtonPress(v);
-            if (onPaintClickListener != null) {
-                onPaintClickListener.onPaintClick();
-            }
-            // Toggle: hide paint, show eraser
-            paintButton.setVisibility(View.GONE);
-            eraserButton.setVisibility(View.VISIBLE);
-        });
+        paintButton.setOnClickListener(new ClickDispatcher(this, 3));
         
         // Paint button is at the same position as eraser
         // Find the container (FrameLayout) that holds eraser and add paint to it
@@ -421,15 +392,7 @@ public class TopMenuView extends LinearLayout {
         progressContainer.addView(progressIndicator, progressParams);
         
         // Make it clickable
-        progressContainer.setOnClickListener(v -> {
-            animateButtonPress(v);
-            progressIndicator.playClickFeedback();
-            if (onProgressClickListener != null) {
-                // The listener receives the clamped target value, not the value the indicator is
-                // currently animating through.
-                onProgressClickListener.onProgressClick(progressPercent, isCompleted);
-            }
-        });
+        progressContainer.setOnClickListener(new ClickDispatcher(this, 2));
         
         // Add spacer to push progress to right
         View spacer = new View(context);
@@ -440,6 +403,55 @@ public class TopMenuView extends LinearLayout {
         
         LayoutParams containerParams = new LayoutParams(buttonSize, buttonSize);
         addView(progressContainer, containerParams);
+    }
+    
+    public static void onBackButtonClick(TopMenuView menu, View v) {
+        menu.animateButtonPress(v);
+        if (menu.onBackClickListener != null) {
+            menu.onBackClickListener.onBackClick();
+        }
+    }
+    
+    public static void onVolumeButtonClick(TopMenuView menu, View v) {
+        menu.animateButtonPress(v);
+        menu.showVolumeMenu(v);
+    }
+    
+    public static void onShareButtonClick(TopMenuView menu, View v) {
+        menu.animateButtonPress(v);
+        if (menu.onShareClickListener != null) {
+            menu.onShareClickListener.onShareClick();
+        }
+    }
+    
+    public static void onEraserButtonClick(TopMenuView menu, View v) {
+        menu.animateButtonPress(v);
+        if (menu.onEraserClickListener != null) {
+            menu.onEraserClickListener.onEraserClick();
+        }
+        // Toggle: hide eraser, show paint
+        menu.eraserButton.setVisibility(View.GONE);
+        menu.paintButton.setVisibility(View.VISIBLE);
+    }
+    
+    public static void onPaintButtonClick(TopMenuView menu, View v) {
+        menu.animateButtonPress(v);
+        if (menu.onPaintClickListener != null) {
+            menu.onPaintClickListener.onPaintClick();
+        }
+        // Toggle: hide paint, show eraser
+        menu.paintButton.setVisibility(View.GONE);
+        menu.eraserButton.setVisibility(View.VISIBLE);
+    }
+    
+    public static void onProgressButtonClick(TopMenuView menu, View v) {
+        menu.animateButtonPress(v);
+        menu.progressIndicator.playClickFeedback();
+        if (menu.onProgressClickListener != null) {
+            // The listener receives the clamped target value, not the value the indicator is
+            // currently animating through.
+            menu.onProgressClickListener.onProgressClick(menu.progressPercent, menu.isCompleted);
+        }
     }
     
     private FrameLayout createCircularButton(Context context, int iconRes) {
@@ -787,55 +799,60 @@ public class TopMenuView extends LinearLayout {
         
         // Position tooltip 10dp below share button
         // Use post to ensure shareButton is laid out before getting location
-        shareButton.post(() -> {
-            float density = getResources().getDisplayMetrics().density;
-            
-            // Measure tooltip to get actual width
-            shareTooltip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            int tooltipWidth = shareTooltip.getMeasuredWidth();
-            int tooltipHeight = shareTooltip.getMeasuredHeight();
-            
-            int[] location = new int[2];
-            shareButton.getLocationOnScreen(location);
-            int buttonX = location[0];
-            int buttonY = location[1];
-            
-            // Get button width for centering
-            int buttonWidth = shareButton.getWidth();
-            int buttonHeight = shareButton.getHeight();
-            
-            // Calculate centered position: button center X - tooltip width / 2
-            int centeredX = buttonX + (buttonWidth / 2) - (tooltipWidth / 2);
-            
-            // Calculate Y position: button bottom Y + 10dp offset
-            int offsetY = (int) (10 * density);
-            shareTooltipPopup.showAtLocation(shareButton, Gravity.NO_GRAVITY, centeredX, buttonY + buttonHeight + offsetY);
-            
-            // Fade in animation
-            shareTooltip.setAlpha(0f);
-            shareTooltip.animate()
-                .alpha(1f)
-                .setDuration(500)
-                .setStartDelay(200)
+        shareButton.post(new TopMenuRunnable(this, 1));
+    }
+    
+    public static void revealShareTooltip(TopMenuView menu) {
+        float density = menu.getResources().getDisplayMetrics().density;
+        
+        // Measure tooltip to get actual width
+        menu.shareTooltip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int tooltipWidth = menu.shareTooltip.getMeasuredWidth();
+        
+        int[] location = new int[2];
+        menu.shareButton.getLocationOnScreen(location);
+        int buttonX = location[0];
+        int buttonY = location[1];
+        
+        // Get button width for centering
+        int buttonWidth = menu.shareButton.getWidth();
+        int buttonHeight = menu.shareButton.getHeight();
+        
+        // Calculate centered position: button center X - tooltip width / 2
+        int centeredX = buttonX + (buttonWidth / 2) - (tooltipWidth / 2);
+        
+        // Calculate Y position: button bottom Y + 10dp offset
+        int offsetY = (int) (10 * density);
+        menu.shareTooltipPopup.showAtLocation(menu.shareButton, Gravity.NO_GRAVITY, centeredX, buttonY + buttonHeight + offsetY);
+        
+        // Fade in animation
+        menu.shareTooltip.setAlpha(0f);
+        menu.shareTooltip.animate()
+            .alpha(1f)
+            .setDuration(500)
+            .setStartDelay(200)
+            .start();
+        
+        // After 5 seconds, fade out
+        menu.shareButton.postDelayed(new TopMenuRunnable(menu, 0), 5000);
+    }
+    
+    public static void fadeOutShareTooltip(TopMenuView menu) {
+        // hideShareTooltip may have dismissed the popup during the 5 s wait, so the
+        // fade-out and the dismiss both re-check isShowing.
+        if (menu.shareTooltipPopup != null && menu.shareTooltipPopup.isShowing()) {
+            menu.shareTooltip.animate()
+                .alpha(0f)
+                .setDuration(300)
+                .withEndAction(new TopMenuRunnable(menu, 2))
                 .start();
-            
-            // After 5 seconds, fade out
-            shareButton.postDelayed(() -> {
-                // hideShareTooltip may have dismissed the popup during the 5 s wait, so the
-                // fade-out and the dismiss both re-check isShowing.
-                if (shareTooltipPopup != null && shareTooltipPopup.isShowing()) {
-                    shareTooltip.animate()
-                        .alpha(0f)
-                        .setDuration(300)
-                        .withEndAction(() -> {
-                            if (shareTooltipPopup != null && shareTooltipPopup.isShowing()) {
-                                shareTooltipPopup.dismiss();
-                            }
-                        })
-                        .start();
-                }
-            }, 5000);
-        });
+        }
+    }
+    
+    public static void dismissShareTooltip(TopMenuView menu) {
+        if (menu.shareTooltipPopup != null && menu.shareTooltipPopup.isShowing()) {
+            menu.shareTooltipPopup.dismiss();
+        }
     }
     
     /**
@@ -1086,11 +1103,13 @@ public class TopMenuView extends LinearLayout {
             progressAnimator = ValueAnimator.ofFloat(startProgress, targetProgress);
             progressAnimator.setDuration(duration);
             progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            progressAnimator.addUpdateListener(animation -> {
-                currentProgress = (Float) animation.getAnimatedValue();
-                invalidate();
-            });
+            progressAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 2));
             progressAnimator.start();
+        }
+        
+        public static void forwardSetProgressUpdate(ProgressIndicatorView view, ValueAnimator animation) {
+            view.currentProgress = (Float) animation.getAnimatedValue();
+            view.invalidate();
         }
         
         /**
@@ -1112,11 +1131,13 @@ public class TopMenuView extends LinearLayout {
             labelScaleAnimator = ValueAnimator.ofFloat(1f, 1.15f, 1f);
             labelScaleAnimator.setDuration(200);
             labelScaleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            labelScaleAnimator.addUpdateListener(animation -> {
-                labelScale = (Float) animation.getAnimatedValue();
-                invalidate();
-            });
+            labelScaleAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 1));
             labelScaleAnimator.start();
+        }
+        
+        public static void forwardClickFeedbackUpdate(ProgressIndicatorView view, ValueAnimator animation) {
+            view.labelScale = (Float) animation.getAnimatedValue();
+            view.invalidate();
         }
         
         /**
@@ -1156,10 +1177,7 @@ public class TopMenuView extends LinearLayout {
             // A linear interpolator keeps the fill rate even across durationMs. For example, 40 to
             // 100 over 600 ms advances 10 points per 100 ms.
             progressAnimator.setInterpolator(new LinearInterpolator());
-            progressAnimator.addUpdateListener(animation -> {
-                currentProgress = (Float) animation.getAnimatedValue();
-                invalidate();
-            });
+            progressAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 0));
             // Animator also delivers onAnimationEnd after cancel(), so this listener runs both
             // when the run finishes and when a later setProgress, setCurrentProgressImmediate or
             // animateToComplete cancels it. Either way it sets isCompleted and invokes onComplete.
@@ -1175,6 +1193,11 @@ public class TopMenuView extends LinearLayout {
                 }
             });
             progressAnimator.start();
+        }
+        
+        public static void forwardCompleteUpdate(ProgressIndicatorView view, ValueAnimator animation) {
+            view.currentProgress = (Float) animation.getAnimatedValue();
+            view.invalidate();
         }
     }
 }

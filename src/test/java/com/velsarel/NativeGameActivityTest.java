@@ -1,0 +1,293 @@
+package com.velsarel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.velsarel.native_game.model.Puzzle;
+import com.velsarel.native_game.parser.PuzzleParser;
+import com.velsarel.native_game.view.ColorPaletteView;
+import com.velsarel.native_game.view.TopMenuView;
+
+import infrastructure.gson.BasicJsonItem;
+import infrastructure.gson.GsonManager;
+import infrastructure.gson.StatusNames;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.List;
+
+import storage.FileStore;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NativeGameActivityTest {
+
+    // 001: one colour, 9 cells. 002: colours 1 to 4, one band of 5 cells each in rows 1 to 4.
+    private Context context;
+    private NativeGameActivity activity;
+    private Puzzle puzzle;
+    private View grid;
+    private TopMenuView topMenu;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private ActivityController<NativeGameActivity> open(String id) throws Exception {
+        Intent intent = new Intent(context, NativeGameActivity.class).putExtra("game_id", id).putExtra("game_status", statusOf(id));
+        ActivityController<NativeGameActivity> controller = Robolectric.buildActivity(NativeGameActivity.class, intent).setup();
+        TestSupport.settle();
+        activity = controller.get();
+        puzzle = new PuzzleParser(context).loadPuzzle(id);
+        grid = activity.findViewById(AppResources.id.pixelGridView);
+        topMenu = activity.findViewById(AppResources.id.topMenuView);
+        return controller;
+    }
+
+    private String statusOf(String id) {
+        String saved = FileStore.readFile(context, "grid_items_user");
+        List<BasicJsonItem> items = GsonManager.jsonToList(saved != null ? saved : GsonManager.loadJsonFromAssetsFolder(context, "data/grid_items"));
+        return items.get(GsonManager.findIndexById(items, id)).getStatus();
+    }
+
+    private void paintAll() throws Exception {
+        for (int x = 0; x < puzzle.getGridRows(); x++) {
+            for (int y = 0; y < puzzle.getGridCols(); y++) {
+                if (puzzle.getCell(x, y) != null && puzzle.getCell(x, y).getNumber() > 0) {
+                    TestSupport.tapCell(grid, puzzle, x, y);
+                    TestSupport.settle();
+                }
+            }
+        }
+    }
+
+    /** The colour the grid shows near the top-left corner of a cell, away from its number. */
+    private int shownColor(int row, int col) {
+        Bitmap bitmap = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+        grid.draw(new Canvas(bitmap));
+        float cell = Math.min((float) grid.getWidth() / puzzle.getGridCols(), (float) grid.getHeight() / puzzle.getGridRows());
+        float left = (grid.getWidth() - cell * puzzle.getGridCols()) / 2;
+        float top = (grid.getHeight() - cell * puzzle.getGridRows()) / 2;
+        return bitmap.getPixel((int) (left + (col + 0.2f) * cell), (int) (top + (row + 0.2f) * cell));
+    }
+
+    private int colorOf(int number) {
+        return puzzle.getColorByNumber(number).getColorInt();
+    }
+
+    // Top menu children: back, volume, share, the eraser/paint pair, a spacer, progress.
+    private View menuButton(int index) {
+        return topMenu.getChildAt(index);
+    }
+
+    private View eraserButton() {
+        return ((ViewGroup) topMenu.getChildAt(3)).getChildAt(0);
+    }
+
+    private View paintButton() {
+        return ((ViewGroup) topMenu.getChildAt(3)).getChildAt(1);
+    }
+
+    @Test
+    public void paintedCellIsSavedAndComesBackWhenThePuzzleIsOpenedAgain() throws Exception {
+        ActivityController<NativeGameActivity> first = open("002");
+        TestSupport.tapCell(grid, puzzle, 1, 0);
+        TestSupport.settle();
+
+        assertEquals(colorOf(1), shownColor(1, 0));
+        assertEquals(StatusNames.IN_PROGRESS, statusOf("002"));
+        assertEquals(5f, topMenu.getProgressPercent(), 0.01f);
+        first.pause().stop().destroy();
+
+        open("002");
+        assertEquals(colorOf(1), shownColor(1, 0));
+        assertEquals(5f, topMenu.getProgressPercent(), 0.01f);
+    }
+
+    @Test
+    public void wrongColourShowsOnTheCellThenFadesBackToUnpainted() throws Exception {
+        open("002");
+        int unpainted = shownColor(2, 1);
+
+        TestSupport.tapCell(grid, puzzle, 2, 0);
+        assertEquals(colorOf(1), shownColor(2, 0));
+
+        TestSupport.settle();
+        assertEquals(unpainted, shownColor(2, 0));
+        assertEquals(0f, topMenu.getProgressPercent(), 0.01f);
+        assertEquals(StatusNames.INIT, statusOf("002"));
+    }
+
+    @Test
+    public void finishingAColourChecksItInThePaletteAndSelectsTheNextOne() throws Exception {
+        open("002");
+        ColorPaletteView palette = activity.findViewById(AppResources.id.colorPaletteView);
+        View checkmark = ((ViewGroup) palette.getChildAt(0)).getChildAt(0).findViewWithTag("checkmark");
+        assertEquals(View.GONE, checkmark.getVisibility());
+
+        for (int col = 0; col < 5; col++) {
+            TestSupport.tapCell(grid, puzzle, 1, col);
+        }
+        TestSupport.settle();
+
+        assertEquals(View.VISIBLE, checkmark.getVisibility());
+        assertEquals(2, palette.getSelectedColorNumber());
+        // Colour 2 is now painted right.
+        TestSupport.tapCell(grid, puzzle, 2, 0);
+        TestSupport.settle();
+        assertEquals(colorOf(2), shownColor(2, 0));
+    }
+
+    @Test
+    public void finishedPuzzleIsSavedDoneAndOffersShareAndEraser() throws Exception {
+        open("001");
+        assertEquals(View.GONE, menuButton(2).getVisibility());
+
+        paintAll();
+
+        assertEquals(StatusNames.DONE, statusOf("001"));
+        assertEquals(100f, topMenu.getProgressPercent(), 0.01f);
+        assertEquals(View.VISIBLE, menuButton(2).getVisibility());
+        assertEquals(View.VISIBLE, eraserButton().getVisibility());
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(context.getString(AppResources.string.share_dialog_title), ((android.widget.TextView) tooltip.getContentView()).getText().toString());
+    }
+
+    @Test
+    public void eraserClearsTheDonePuzzleAndPaintRefillsItWithTheAnimation() throws Exception {
+        open("001");
+        paintAll();
+
+        eraserButton().performClick();
+        TestSupport.settle();
+        int[] cell = MenuGridActivityTest.firstCellOfColour(puzzle, 1);
+        assertNotEquals(colorOf(1), shownColor(cell[0], cell[1]));
+        assertEquals(0f, topMenu.getProgressPercent(), 0.01f);
+        assertEquals(View.VISIBLE, paintButton().getVisibility());
+        assertEquals(StatusNames.DONE, statusOf("001"));
+
+        paintButton().performClick();
+        TestSupport.settle();
+        assertEquals(colorOf(1), shownColor(cell[0], cell[1]));
+        assertEquals(100f, topMenu.getProgressPercent(), 0.01f);
+        // The refilled state is saved: a new screen shows it painted.
+        open("001");
+        assertEquals(colorOf(1), shownColor(cell[0], cell[1]));
+    }
+
+    @Test
+    public void volumeMenuSwitchesToVibrationAndTheChoiceIsKept() throws Exception {
+        open("002");
+        menuButton(1).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup options = (ViewGroup) menu.getContentView();
+        // The current state (sound on) is left out: music, vibration, mute.
+        assertEquals(3, options.getChildCount());
+        options.getChildAt(1).performClick();
+
+        assertEquals(TopMenuView.VOLUME_VIBRATE, topMenu.getVolumeState());
+        assertTrue(activity.isVibrationEnabled());
+        assertFalse(activity.isSoundEnabled());
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        shadowOf(vibrator).reset();
+        TestSupport.tapCell(grid, puzzle, 1, 0);
+        assertEquals(50L, shadowOf(vibrator).getMilliseconds());
+
+        open("003");
+        assertEquals(TopMenuView.VOLUME_VIBRATE, topMenu.getVolumeState());
+        menuButton(1).performClick();
+        ViewGroup again = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        again.getChildAt(2).performClick();
+        assertEquals(TopMenuView.VOLUME_MUTE, topMenu.getVolumeState());
+        assertFalse(activity.isVibrationEnabled());
+        assertFalse(activity.isSoundEnabled());
+    }
+
+    @Test
+    public void shareSendsThePictureThroughTheFileProviderWithTheText() throws Exception {
+        open("001");
+        paintAll();
+
+        menuButton(2).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((ImageView) dialog.findViewById(AppResources.id.sharePreviewImage)).getDrawable() != null);
+        ((EditText) dialog.findViewById(AppResources.id.shareTextInput)).setText(" Look! ");
+        ((CheckBox) dialog.findViewById(AppResources.id.shareAppLinkCheckbox)).setChecked(true);
+        dialog.findViewById(AppResources.id.shareButton).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content://com.example.colorapp.fileprovider/images/shared_puzzle.png", stream.toString());
+        assertTrue(new File(context.getCacheDir(), "images/shared_puzzle.png").length() > 0);
+        assertEquals("Look!\n\nhttps://play.google.com/store/apps/details?id=com.example.colorapp&referrer=puzzle_001",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void progressOnAFinishedPuzzleOpensTheNextUnfinishedOneOrReturnsToTheMenu() throws Exception {
+        open("001");
+        paintAll();
+
+        menuButton(5).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NativeGameActivity.class.getName(), next.getComponent().getClassName());
+        assertNotEquals("001", next.getStringExtra("game_id"));
+        assertEquals(StatusNames.INIT, next.getStringExtra("game_status"));
+        assertTrue(activity.isFinishing());
+
+        // With every puzzle done, the finished one returns to the menu with the result.
+        List<BasicJsonItem> items = GsonManager.jsonToList(FileStore.readFile(context, "grid_items_user"));
+        for (BasicJsonItem item : items) item.setStatus(StatusNames.DONE);
+        FileStore.writeFile(context, GsonManager.listToJson(items), "grid_items_user");
+        open("001");
+        menuButton(5).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("puzzle_completed", false));
+        assertEquals("001", shadowOf(activity).getResultIntent().getStringExtra("game_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void progressOnAnUnfinishedPuzzleStaysAndBackReturnsToTheMenu() throws Exception {
+        open("002");
+        menuButton(5).performClick();
+        assertFalse(activity.isFinishing());
+
+        menuButton(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
