@@ -13,7 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.media.SoundPool;
+import android.os.SystemClock;
 import android.os.Vibrator;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.velsarel.native_game.audio.SoundManager;
 import com.velsarel.native_game.model.Puzzle;
 import com.velsarel.native_game.parser.PuzzleParser;
 import com.velsarel.native_game.view.ColorPaletteView;
@@ -39,8 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import storage.FileStore;
@@ -90,14 +97,38 @@ public class NativeGameActivityTest {
         }
     }
 
-    /** The colour the grid shows near the top-left corner of a cell, away from its number. */
+    private float cellSize() {
+        return Math.min((float) grid.getWidth() / puzzle.getGridCols(), (float) grid.getHeight() / puzzle.getGridRows());
+    }
+
+    /** The colour the unzoomed grid shows near the top-left corner of a cell, away from its number. */
     private int shownColor(int row, int col) {
+        float left = (grid.getWidth() - cellSize() * puzzle.getGridCols()) / 2;
+        float top = (grid.getHeight() - cellSize() * puzzle.getGridRows()) / 2;
+        return shownColorAt(left + (col + 0.2f) * cellSize(), top + (row + 0.2f) * cellSize());
+    }
+
+    private int shownColorAt(float x, float y) {
         Bitmap bitmap = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
         grid.draw(new Canvas(bitmap));
-        float cell = Math.min((float) grid.getWidth() / puzzle.getGridCols(), (float) grid.getHeight() / puzzle.getGridRows());
-        float left = (grid.getWidth() - cell * puzzle.getGridCols()) / 2;
-        float top = (grid.getHeight() - cell * puzzle.getGridRows()) / 2;
-        return bitmap.getPixel((int) (left + (col + 0.2f) * cell), (int) (top + (row + 0.2f) * cell));
+        return bitmap.getPixel((int) x, (int) y);
+    }
+
+    private static MotionEvent fingers(long downTime, long time, int action, float y, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = y;
+            coords[i].pressure = 1f;
+            coords[i].size = 1f;
+        }
+        return MotionEvent.obtain(downTime, time, action, xs.length, properties, coords, 0, 0, 1f, 1f, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     private int colorOf(int number) {
@@ -131,6 +162,76 @@ public class NativeGameActivityTest {
         open("002");
         assertEquals(colorOf(1), shownColor(1, 0));
         assertEquals(5f, topMenu.getProgressPercent(), 0.01f);
+    }
+
+    @Test
+    public void dragAcrossARowPaintsEveryCellItCrosses() throws Exception {
+        open("002");
+        float left = (grid.getWidth() - cellSize() * 5) / 2;
+        float y = (grid.getHeight() - cellSize() * 6) / 2 + 1.5f * cellSize();
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, y, left + 0.5f * cellSize()));
+        for (int col = 0; col < 5; col++) {
+            grid.dispatchTouchEvent(fingers(now, now + 10 * col + 10, MotionEvent.ACTION_MOVE, y, left + (col + 0.6f) * cellSize()));
+        }
+        grid.dispatchTouchEvent(fingers(now, now + 100, MotionEvent.ACTION_UP, y, left + 4.6f * cellSize()));
+        TestSupport.settle();
+
+        for (int col = 0; col < 5; col++) {
+            assertEquals(colorOf(1), shownColor(1, col));
+        }
+        assertEquals(25f, topMenu.getProgressPercent(), 0.01f);
+    }
+
+    @Test
+    public void pinchZoomsTheGridWithoutPaintingThenATapPaints() throws Exception {
+        open("001");
+        float cx = grid.getWidth() / 2f;
+        float cy = grid.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, cy, cx - 30));
+        grid.dispatchTouchEvent(fingers(now, now + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cy, cx - 30, cx + 30));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(fingers(now, now + 10 + 20 * i, MotionEvent.ACTION_MOVE, cy, cx - 30 - 12 * i, cx + 30 + 12 * i));
+        }
+        grid.dispatchTouchEvent(fingers(now, now + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cy, cx - 150, cx + 150));
+        grid.dispatchTouchEvent(fingers(now, now + 310, MotionEvent.ACTION_UP, cy, cx - 150));
+        TestSupport.settle();
+        assertEquals(0f, topMenu.getProgressPercent(), 0.01f);
+
+        // The centre cell now covers a point of its left neighbour at zoom 1.
+        float beside = cx - 0.7f * cellSize();
+        int before = shownColorAt(beside, cy);
+        TestSupport.tap(grid, cx, cy);
+        TestSupport.settle();
+        assertEquals(100f / 9, topMenu.getProgressPercent(), 0.01f);
+        assertEquals(colorOf(1), shownColorAt(beside, cy));
+        assertNotEquals(colorOf(1), before);
+    }
+
+    @Test
+    public void rightCellPlaysTheNoteOfItsColourWhileSoundIsOn() throws Exception {
+        open("002");
+        Field field = SoundManager.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        SoundPool pool = (SoundPool) field.get(SoundManager.getInstance());
+        shadowOf(pool).notifyResourceLoaded(AppResources.raw.note_base, true);
+
+        TestSupport.tapCell(grid, puzzle, 2, 0);
+        TestSupport.tapCell(grid, puzzle, 1, 0);
+        List<ShadowSoundPool.Playback> notes = shadowOf(pool).getResourcePlaybacks(AppResources.raw.note_base);
+        assertEquals(1, notes.size());
+        assertEquals(1.0f, notes.get(0).rate, 0.001f);
+
+        for (int col = 1; col < 5; col++) {
+            TestSupport.tapCell(grid, puzzle, 1, col);
+        }
+        TestSupport.settle();
+        // Colour 2 is selected now: its note is the second pitch.
+        TestSupport.tapCell(grid, puzzle, 2, 0);
+        notes = shadowOf(pool).getResourcePlaybacks(AppResources.raw.note_base);
+        assertEquals(6, notes.size());
+        assertEquals(1.122f, notes.get(5).rate, 0.001f);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 
 import com.velsarel.native_game.audio.SoundManager;
@@ -94,6 +95,11 @@ public class PixelGridView extends View {
     private float translateY;
     private int lastPaintedX = -1;
     private int lastPaintedY = -1;
+    // A touch paints once it is lifted or dragged past the touch slop, so a pinch paints nothing.
+    private float downX;
+    private float downY;
+    private boolean dragging;
+    private int touchSlop;
 
     private ValueAnimator fillAnimator;
     // Number of colourable cells the fill animation has reached; -1 when not animating.
@@ -125,6 +131,7 @@ public class PixelGridView extends View {
         // Double-tap-and-drag zoom would swallow quick repeated taps while painting.
         scaleDetector.setQuickScaleEnabled(false);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /**
@@ -328,19 +335,31 @@ public class PixelGridView extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             multiTouch = false;
+            dragging = false;
+            downX = event.getX();
+            downY = event.getY();
             lastPaintedX = -1;
             lastPaintedY = -1;
         }
         if (event.getPointerCount() > 1) multiTouch = true;
+        boolean painting = !scaling && !multiTouch;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!scaling && !multiTouch) {
+                if (painting && !dragging && Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop) {
+                    dragging = true;
+                    paintAt(downX, downY);
+                }
+                if (painting && dragging) {
                     paintAt(event.getX(), event.getY());
                 }
                 return true;
             case MotionEvent.ACTION_UP:
                 performClick();
+                if (painting && !dragging) {
+                    paintAt(event.getX(), event.getY());
+                }
                 lastPaintedX = -1;
                 lastPaintedY = -1;
                 return true;

@@ -1195,9 +1195,11 @@ public class TopMenuView extends LinearLayout {
             progressAnimator.start();
         }
         
+        /**
+         * The run to 100 draws its values as any progress change does.
+         */
         public static void forwardCompleteUpdate(ProgressIndicatorView view, ValueAnimator animation) {
-            view.currentProgress = (Float) animation.getAnimatedValue();
-            view.invalidate();
+            forwardSetProgressUpdate(view, animation);
         }
     }
 }
