@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
@@ -129,6 +131,13 @@ public class NativeGameActivityTest {
         }
         return MotionEvent.obtain(downTime, time, action, xs.length, properties, coords, 0, 0, 1f, 1f, 0, 0,
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /** The activity's pool of milestone sounds, whose plays the host records. */
+    private SoundPool milestoneSounds() throws Exception {
+        Field field = NativeGameActivity.class.getDeclaredField("milestoneSoundPool");
+        field.setAccessible(true);
+        return (SoundPool) field.get(activity);
     }
 
     private int colorOf(int number) {
@@ -261,6 +270,7 @@ public class NativeGameActivityTest {
         TestSupport.settle();
 
         assertEquals(View.VISIBLE, checkmark.getVisibility());
+        assertTrue(shadowOf(milestoneSounds()).wasResourcePlayed(AppResources.raw.level_up_191997_next_color));
         assertEquals(2, palette.getSelectedColorNumber());
         // Colour 2 is now painted right.
         TestSupport.tapCell(grid, puzzle, 2, 0);
@@ -277,6 +287,7 @@ public class NativeGameActivityTest {
 
         assertEquals(StatusNames.DONE, statusOf("001"));
         assertEquals(100f, topMenu.getProgressPercent(), 0.01f);
+        assertTrue(shadowOf(milestoneSounds()).wasResourcePlayed(AppResources.raw.level_up_08_402152_finish));
         assertEquals(View.VISIBLE, menuButton(2).getVisibility());
         assertEquals(View.VISIBLE, eraserButton().getVisibility());
         PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -331,6 +342,27 @@ public class NativeGameActivityTest {
         assertEquals(TopMenuView.VOLUME_MUTE, topMenu.getVolumeState());
         assertFalse(activity.isVibrationEnabled());
         assertFalse(activity.isSoundEnabled());
+    }
+
+    @Test
+    public void musicStatePlaysTheBackgroundLoopWhileTheScreenIsShown() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer[] music = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
+        ActivityController<NativeGameActivity> controller = open("002");
+        assertFalse(music[0].isPlaying());
+
+        menuButton(1).performClick();
+        // Options without the current state: music, vibration, mute.
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        assertTrue(music[0].isPlaying());
+        assertTrue(music[0].isLooping());
+        assertTrue(activity.isSoundEnabled());
+
+        controller.pause();
+        assertFalse(music[0].isPlaying());
+        controller.resume();
+        assertTrue(music[0].isPlaying());
     }
 
     @Test
