@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -33,6 +34,7 @@ import storage.FileStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h914dp")
 public class MenuGridActivityTest {
 
     private Context context;
@@ -48,6 +50,7 @@ public class MenuGridActivityTest {
         assertEquals(MenuGridActivity.class.getName(), launch.getComponent().getClassName());
         MenuGridActivity menu = Robolectric.buildActivity(MenuGridActivity.class, launch).setup().get();
         TestSupport.settle();
+        TestSupport.draw(menu);
         return menu;
     }
 
@@ -73,6 +76,14 @@ public class MenuGridActivityTest {
                     <= difficulty.getDifficultyScore(adapter.getItem(i).gameId));
         }
         assertEquals(View.GONE, menu.findViewById(AppResources.id.adContainer).getVisibility());
+
+        // Scrolling through the whole grid draws no thumbnail that the generator has recycled.
+        GridView grid = menu.findViewById(AppResources.id.gridview);
+        while (grid.getLastVisiblePosition() < adapter.getCount() - 1) {
+            grid.scrollListBy(grid.getHeight() / 7);
+            TestSupport.settle();
+            TestSupport.draw(menu);
+        }
     }
 
     @Test
@@ -135,6 +146,7 @@ public class MenuGridActivityTest {
 
         shadowOf(menu).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         TestSupport.settle();
+        TestSupport.draw(menu);
         int position = -1;
         for (int i = 0; i < adapter(menu).getCount(); i++) {
             if (adapter(menu).getItem(i).gameId.equals(item.gameId)) position = i;
