@@ -1,14 +1,9 @@
 package com.velsarel;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The app's start, with Robolectric as the host: opens the manifest's launcher activity as Android
@@ -48,15 +42,10 @@ public class AppStart {
         }
     }
 
-    /** Runs the main thread and the thumbnail tasks for a while, then draws the window to a PNG. */
+    /** Lets the screen settle, then writes its window to a PNG. */
     static File snapshot(Activity activity, String name) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        TestSupport.settle();
+        Bitmap bitmap = TestSupport.draw(activity);
         File file = new File(System.getProperty("user.dir"), "target/" + name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -32,9 +32,11 @@ final class TestSupport {
     }
 
     /** Draws the activity's window as the screen would; a recycled bitmap on screen throws. */
-    static void draw(Activity activity) {
+    static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The app's singletons live for the process; each test starts a new app. */
