@@ -64,9 +64,9 @@ public class GridListBuilder
                 false));
         result.add(new GridItem(AppResources.drawable.thumbnail_11, AppResources.drawable.thumbnail_11_done, allItems.get(11).getId(), allItems.get(11).getStatus(),
                 false));
-        result.add(new GridItem(AppResources.drawable.thumbnail_13, AppResources.drawable.thumbnail_13_done, allItems.get(12).getId(), allItems.get(12).getStatus(),
+        result.add(new GridItem(AppResources.drawable.thumbnail_12, AppResources.drawable.thumbnail_12_done, allItems.get(12).getId(), allItems.get(12).getStatus(),
                 false));
-        result.add(new GridItem(AppResources.drawable.thumbnail_12, AppResources.drawable.thumbnail_12_done, allItems.get(13).getId(), allItems.get(13).getStatus(),
+        result.add(new GridItem(AppResources.drawable.thumbnail_13, AppResources.drawable.thumbnail_13_done, allItems.get(13).getId(), allItems.get(13).getStatus(),
                 false));
         result.add(new GridItem(AppResources.drawable.thumbnail_14, AppResources.drawable.thumbnail_14_done, allItems.get(14).getId(), allItems.get(14).getStatus(),
                 false));

@@ -90,6 +90,10 @@ public class GameRulesTest {
 
         state.setSelectedColor(2, puzzle.getColorByNumber(2).getColor());
         assertFalse(state.recordPaint(1, 0));
+        // Colour 2 is the saved choice, and 001 has colour 1 alone: opening 001 selects its own.
+        GameStateManager other = new GameStateManager(context);
+        assertTrue(other.loadPuzzle("001"));
+        assertTrue(other.recordPaint(1, 1));
         puzzle.getCell(1, 0).reset();
         state.setSelectedColor(1, puzzle.getColorByNumber(1).getColor());
         assertTrue(state.recordPaint(1, 0));
@@ -122,7 +126,7 @@ public class GameRulesTest {
     }
 
     @Test
-    public void curatedListNeedsEveryFixedPositionAndAppendsTheRest() {
+    public void curatedListNeedsEveryFixedPositionAndAppendsTheRest() throws Exception {
         try {
             GridListBuilder.listForMenuGrid(items(153), GridListBuilder.SORT_POPULARITY);
             throw new AssertionError("153 items must not build");
@@ -135,6 +139,12 @@ public class GameRulesTest {
         assertEquals(AppResources.drawable.thumbnail_21, list.get(0).getDrawableId());
         assertEquals("p155", list.get(155).gameId);
         assertFalse(list.get(155).hasStaticThumbnail());
+        // Each curated entry shows the pictures of its own source position.
+        for (GridItem item : list.subList(0, 154)) {
+            String thumbnail = "thumbnail_" + item.gameId.substring(1);
+            assertEquals(item.gameId, AppResources.drawable.class.getField(thumbnail).getInt(null), item.drawableId);
+            assertEquals(item.gameId, AppResources.drawable.class.getField(thumbnail + "_done").getInt(null), item.drawableIdDone);
+        }
     }
 
     @Test

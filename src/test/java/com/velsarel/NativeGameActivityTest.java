@@ -306,6 +306,12 @@ public class NativeGameActivityTest {
         assertEquals(0f, topMenu.getProgressPercent(), 0.01f);
         assertEquals(View.VISIBLE, paintButton().getVisibility());
         assertEquals(StatusNames.DONE, statusOf("001"));
+        // A newer progress stops a run to 100 that is still going, and stands.
+        topMenu.animateProgressTo100(600, null);
+        topMenu.setProgress(0f);
+        TestSupport.settle();
+        assertEquals(0f, topMenu.getProgressPercent(), 0.01f);
+        assertEquals(View.VISIBLE, paintButton().getVisibility());
 
         paintButton().performClick();
         TestSupport.settle();

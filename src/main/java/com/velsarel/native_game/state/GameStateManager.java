@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class GameStateManager {
 
@@ -249,7 +250,8 @@ public class GameStateManager {
         // Set first color as default selected if no valid color is selected
         if (currentPuzzle.getMenuColors() != null && !currentPuzzle.getMenuColors().isEmpty()) {
             MenuColor firstColor = currentPuzzle.getMenuColors().get(0);
-            if (selectedColorNumber <= 0) {
+            MenuColor savedColor = currentPuzzle.getColorByNumber(selectedColorNumber);
+            if (savedColor == null || !Objects.equals(selectedColorValue, savedColor.getColor())) {
                 setSelectedColor(firstColor.getNumber(), firstColor.getColor());
             }
         }
@@ -481,10 +483,8 @@ public class GameStateManager {
         String filename = FileNameBuilder.build(new StringBuilder(), currentPuzzleId, "user_moves");
         String json = parser.serializeUserMoves(userMoves);
         Context context = this.context;
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+        try (FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             fileOutputStream.write(json.getBytes());
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,7 +89,6 @@ public class ColorPaletteView extends HorizontalScrollView {
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(android.view.Gravity.CENTER_VERTICAL); // Center vertically for big circles
-        container.setPadding(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
         addView(container);
         
         colorButtons = new ArrayList<>();
@@ -101,6 +100,7 @@ public class ColorPaletteView extends HorizontalScrollView {
         buttonMargin = (int)(12 * density); // 12dp margin
         selectedBorderWidth = (int)(4 * density); // Thicker border for selected
         whiteBorderWidth = (int)(3 * density); // 3dp white border
+        container.setPadding(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
     }
     
     /**

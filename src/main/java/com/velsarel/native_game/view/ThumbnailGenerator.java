@@ -167,7 +167,7 @@ public class ThumbnailGenerator {
                 }
                 userMovesJson = sb.toString();
             } catch (Exception e) {
-                userMovesJson = e.toString();
+                userMovesJson = null;
             }
         }
         

@@ -205,6 +205,16 @@ public class TopMenuView extends LinearLayout {
         }
     }
     
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The view is gone with its screen, so its SoundPool is released with it.
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+    
     private void createBackButton(Context context) {
         backButton = createCircularButton(context, R.drawable.ic_arrow_left);
         backButton.setOnClickListener(new ClickDispatcher(this, 5));
@@ -1178,12 +1188,22 @@ public class TopMenuView extends LinearLayout {
             // 100 over 600 ms advances 10 points per 100 ms.
             progressAnimator.setInterpolator(new LinearInterpolator());
             progressAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, 0));
-            // Animator also delivers onAnimationEnd after cancel(), so this listener runs both
-            // when the run finishes and when a later setProgress, setCurrentProgressImmediate or
-            // animateToComplete cancels it. Either way it sets isCompleted and invokes onComplete.
+            // Animator also delivers onAnimationEnd after cancel(). Only a run that finishes sets
+            // isCompleted and invokes onComplete; when a later setProgress,
+            // setCurrentProgressImmediate or animateToComplete cancels it, the newer value stands.
             progressAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled) {
+                        return;
+                    }
                     isCompleted = true;
                     invalidate();
                     // Call completion callback
