@@ -1,5 +1,6 @@
 package com.velsarel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,17 +8,17 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import T0.g_2;
-import T0.h_2;
-import T0.k_2;
-
-import e.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * The app's start: a grid of the puzzles, with tabs for not completed and completed ones and two
  * sort buttons.
  */
-public class MenuGridActivity extends j_2 {
+public class MenuGridActivity extends Activity {
 
     private static final String BANNER_ID = "ca-app-pub-0000000000000000/0000000000";
     private static final int REQUEST_GAME = 1;
@@ -29,7 +30,7 @@ public class MenuGridActivity extends j_2 {
     private View sortDifficulty;
     private View sortPopularity;
     private RelativeLayout adContainer;
-    private h_2 admobAdView;
+    private AdView admobAdView;
     private String lastPlayedGameId;
 
     @Override
@@ -119,15 +120,15 @@ public class MenuGridActivity extends j_2 {
      */
     static void runInitAdmobAd(MenuGridActivity activity) {
         RelativeLayout container = activity.adContainer;
-        h_2 adView = new h_2(activity);
+        AdView adView = new AdView(activity);
         int widthDp = (int) (container.getWidth() / activity.getResources().getDisplayMetrics().density);
-        adView.setAdSize(g_2.a(activity, widthDp));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp));
         adView.setAdUnitId(BANNER_ID);
         container.removeAllViews();
         container.addView(adView);
-        adView.setAdListener(new T0.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 container.setVisibility(View.GONE);
             }
 
@@ -137,14 +138,14 @@ public class MenuGridActivity extends j_2 {
             }
         });
         activity.admobAdView = adView;
-        adView.b(new T0.f(new T0.e_2(1)));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (admobAdView != null) {
-            admobAdView.c();
+            admobAdView.pause();
         }
     }
 
@@ -152,14 +153,14 @@ public class MenuGridActivity extends j_2 {
     public void onResume() {
         super.onResume();
         if (admobAdView != null) {
-            admobAdView.d();
+            admobAdView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (admobAdView != null) {
-            admobAdView.a();
+            admobAdView.destroy();
         }
         super.onDestroy();
     }

@@ -3,12 +3,6 @@ package com.velsarel;
 import helpers.VibrationPatterns;
 import helpers.WindowInsetsHandler;
 
-import J.N_2;
-
-import T0.g_2;
-import T0.h_2;
-import T0.k_2;
-
 import storage.FileStore;
 
 import theme.ThemeColors;
@@ -35,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.WindowCompat;
 
 import com.velsarel.native_game.audio.SoundManager;
 import com.velsarel.native_game.model.MenuColor;
@@ -45,7 +40,11 @@ import com.velsarel.native_game.view.PixelGridView;
 import com.velsarel.native_game.view.ThumbnailGenerator;
 import com.velsarel.native_game.view.TopMenuView;
 
-import e.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import infrastructure.gson.BasicJsonItem;
 import infrastructure.gson.GsonManager;
@@ -60,7 +59,7 @@ import java.util.List;
  * Native Java tabanlı oyun aktivitesi.
  * Pixel grid kullanır.
  */
-public class NativeGameActivity extends j_2 {
+public class NativeGameActivity extends Activity {
     
     private static final String BANNER_ID = "ca-app-pub-0000000000000000/0000000000";
     
@@ -78,7 +77,7 @@ public class NativeGameActivity extends j_2 {
     private String gameId;
     private String gameStatus;
     private Vibrator vibrator;
-    private h_2 admobAdView;
+    private AdView admobAdView;
     
     private SoundManager soundManager;
     
@@ -102,9 +101,9 @@ public class NativeGameActivity extends j_2 {
         final View root = findViewById(AppResources.id.rootLayout);
         Window window = getWindow();
         if (Build.VERSION.SDK_INT >= 35) {
-            u2.b_2.k(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             WindowInsetsHandler contentPadding = new WindowInsetsHandler(8);
-            N_2.u(root, contentPadding);
+            root.setOnApplyWindowInsetsListener(contentPadding);
         }
         FileStore.configureWindow(getWindow(), root);
         
@@ -270,22 +269,22 @@ public class NativeGameActivity extends j_2 {
     }
     
     private void loadAdmobAd() {
-        admobAdView = new h_2(this);
-        g_2 adSize = g_2.a(this, getAdWidth());
+        admobAdView = new AdView(this);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getAdWidth());
         admobAdView.setAdSize(adSize);
         admobAdView.setAdUnitId(BANNER_ID);
         
         adContainer.removeAllViews();
         adContainer.addView(admobAdView);
         
-        T0.e_2 builder = new T0.e_2(1);
-        T0.f adRequest = new T0.f(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
 
         // The container stays hidden after a failed load and is shown only once a banner has
         // loaded.
-        admobAdView.setAdListener(new T0.b_2() {
+        admobAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 if (adContainer != null) {
                     adContainer.setVisibility(View.GONE);
                 }
@@ -295,7 +294,7 @@ public class NativeGameActivity extends j_2 {
             public void onAdLoaded() {
                 if (adContainer != null) {
                     adContainer.setVisibility(View.VISIBLE);
-                    ViewGroup.MarginLayoutParams params = (w.e_2) adContainer.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) adContainer.getLayoutParams();
                     // 10 dp in pixels, e.g. 30 px at density 3.0. The margin is only added once a
                     // banner has loaded.
                     params.topMargin = (int)(10 * getResources().getDisplayMetrics().density);
@@ -304,7 +303,7 @@ public class NativeGameActivity extends j_2 {
             }
         });
         
-        admobAdView.b(adRequest);
+        admobAdView.loadAd(adRequest);
     }
     
     
@@ -579,7 +578,7 @@ public class NativeGameActivity extends j_2 {
     public void onPause() {
         super.onPause();
         if (admobAdView != null) {
-            admobAdView.c();
+            admobAdView.pause();
         }
         // Oyun arka plana düştüğünde müziği durdur
         stopBackgroundMusic();
@@ -589,7 +588,7 @@ public class NativeGameActivity extends j_2 {
     public void onResume() {
         super.onResume();
         if (admobAdView != null) {
-            admobAdView.d();
+            admobAdView.resume();
         }
         
         // Volume ayarında müzik açık ise yeniden başlat.
@@ -601,7 +600,7 @@ public class NativeGameActivity extends j_2 {
     @Override
     public void onDestroy() {
         if (admobAdView != null) {
-            admobAdView.a();
+            admobAdView.destroy();
         }
         // SoundPool kaynaklarını temizle
         if (milestoneSoundPool != null) {

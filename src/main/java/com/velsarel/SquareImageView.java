@@ -2,10 +2,9 @@ package com.velsarel;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
-import k.z_2;
-
-public class SquareImageView extends z_2 {
+public class SquareImageView extends ImageView {
     public SquareImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -7,7 +7,6 @@ import com.velsarel.native_game.model.MenuColor;
 import com.velsarel.native_game.model.Puzzle;
 import com.velsarel.native_game.model.PuzzleCell;
 import com.velsarel.native_game.model.UserMove;
-import com.google.android.gms.internal.ads.Mp;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,7 +41,7 @@ public class PuzzleParser {
      * @return Parsed Puzzle object, or null if loading/parsing fails
      */
     public Puzzle loadPuzzle(String puzzleId) {
-        String json = loadJsonFromAssets(Mp.s("data/", puzzleId));
+        String json = loadJsonFromAssets("data/" + puzzleId);
         if (json == null || json.isEmpty()) {
             return null;
         }

@@ -13,7 +13,6 @@ import com.velsarel.native_game.model.Puzzle;
 import com.velsarel.native_game.model.PuzzleCell;
 import com.velsarel.native_game.model.UserMove;
 import com.velsarel.native_game.parser.PuzzleParser;
-import com.google.android.gms.internal.ads.Mp;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -152,7 +151,7 @@ public class ThumbnailGenerator {
      * Load user moves for an puzzle.
      */
     private List<UserMove> loadUserMoves(String filename) {
-        String userMovesFilename = Mp.j(filename, "user_moves");
+        String userMovesFilename = filename + "_user_moves";
         String userMovesJson = null;
         
         java.io.File userMovesFile = context.getFileStreamPath(userMovesFilename);

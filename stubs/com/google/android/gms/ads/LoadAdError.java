@@ -1,10 +1,10 @@
 // Stand-in for the banner-ad SDK: a failed load, with its reason.
-package T0;
+package com.google.android.gms.ads;
 
-public class k_2 {
+public class LoadAdError {
     private final String message;
 
-    public k_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 
