@@ -38,10 +38,10 @@ public class BasicJsInterface {
 
         try {
 
-            // Mode 0 is MODE_PRIVATE. setJsonString writes the same file and key, so the two
+            // setJsonString writes the same file and key, so the two
             // methods must keep "app" and "data" in step.
             final SharedPreferences prefs = currentContext.getApplicationContext()
-                    .getSharedPreferences("app", 0); /** Creates a SharedPreferences file named "app" */
+                    .getSharedPreferences("app", Context.MODE_PRIVATE); /** Creates a SharedPreferences file named "app" */
             // Falls back to "{}" so JavaScript always gets parseable JSON, even before anything is
             // saved or when reading fails.
             return prefs.getString("data", "{}");
@@ -75,7 +75,7 @@ public class BasicJsInterface {
     public void setJsonString(String data) {
 
         final SharedPreferences prefs = currentContext.getApplicationContext()
-                .getSharedPreferences("app", 0); /** Creates a SharedPreferences file named "app" */
+                .getSharedPreferences("app", Context.MODE_PRIVATE); /** Creates a SharedPreferences file named "app" */
 
         final SharedPreferences.Editor editor = prefs.edit(); /** Instantiates an editor to write to the SharedPreference file */
         // Stored text holds a literal backslash-n in place of each line break. getJsonString

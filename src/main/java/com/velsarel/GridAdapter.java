@@ -43,7 +43,7 @@ public final class GridAdapter extends BaseAdapter {
      */
     private int currentFilter = FILTER_NOT_COMPLETED;
 
-    private int currentSortMode = 0;
+    private int currentSortMode = GridListBuilder.SORT_DIFFICULTY;
 
     private String  jsonArrayAssets = "";
     private String  jsonArray =       "";
@@ -66,7 +66,7 @@ public final class GridAdapter extends BaseAdapter {
             try {
                 currentSortMode = Integer.parseInt(sortPreference);
             } catch (NumberFormatException e) {
-                currentSortMode = 0;
+                currentSortMode = GridListBuilder.SORT_DIFFICULTY;
             }
         }
 
@@ -146,7 +146,7 @@ public final class GridAdapter extends BaseAdapter {
             // once, so later calls add no scores.
             int currentRunSortMode = currentSortMode;
 
-            if(currentRunSortMode == 0) {
+            if(currentRunSortMode == GridListBuilder.SORT_DIFFICULTY) {
                 PuzzleDifficulty.getInstance().initialize(currentContex, jsonList);
             }
             // Build view specific list

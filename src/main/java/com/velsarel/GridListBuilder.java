@@ -364,7 +364,8 @@ public class GridListBuilder
             // items the fixed block adds 154 entries and this loop adds positions 154 to 159, for
             // 160 in total. With exactly 154 items the loop body never runs.
             BasicJsonItem item = allItems.get(i);
-            result.add(new GridItem(0, 0, item.getId(), item.getStatus(), false));
+            result.add(new GridItem(GridItem.NO_STATIC_THUMBNAIL, GridItem.NO_STATIC_THUMBNAIL,
+                    item.getId(), item.getStatus(), false));
         }
 
         return result;

@@ -100,7 +100,7 @@ public class NativeGameActivity extends Activity {
         // API 35+ için edge-to-edge inset ayarı
         final View root = findViewById(AppResources.id.rootLayout);
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             WindowInsetsHandler contentPadding = new WindowInsetsHandler(8);
             root.setOnApplyWindowInsetsListener(contentPadding);
@@ -414,14 +414,15 @@ public class NativeGameActivity extends Activity {
      */
     private void onVolumeStateChanged(int volumeState) {
         if (pixelGridView != null) {
-            boolean soundEnabled = (volumeState == 0 || volumeState == 1);
+            boolean soundEnabled = (volumeState == TopMenuView.VOLUME_ON
+                    || volumeState == TopMenuView.VOLUME_MUSIC);
             pixelGridView.setSoundEnabled(soundEnabled);
-            pixelGridView.setHapticEnabled(volumeState == 2);
+            pixelGridView.setHapticEnabled(volumeState == TopMenuView.VOLUME_VIBRATE);
         }
         
-        // The music is paused, not released, so switching back to state 1 resumes from the same
+        // The music is paused, not released, so switching back to VOLUME_MUSIC resumes from the same
         // position.
-        if (volumeState == 1) {
+        if (volumeState == TopMenuView.VOLUME_MUSIC) {
             startBackgroundMusic();
         } else {
             stopBackgroundMusic();
@@ -693,20 +694,20 @@ public class NativeGameActivity extends Activity {
         }
         
         // Sıralama tercihini al (0=zorluk)
-        int sortPreference = 0;
+        int sortPreference = GridListBuilder.SORT_DIFFICULTY;
         String sortPreferenceStr = FileStore.readFile(this, "sort_preference");
-        // A missing or non-numeric preference falls back to 0.
+        // A missing or non-numeric preference falls back to SORT_DIFFICULTY.
         if (sortPreferenceStr != null && !sortPreferenceStr.isEmpty()) {
             try {
                 sortPreference = Integer.parseInt(sortPreferenceStr);
             } catch (NumberFormatException e) {
-                sortPreference = 0;
+                sortPreference = GridListBuilder.SORT_DIFFICULTY;
             }
         }
         
         // Zorluk sıralaması kullanılıyorsa zorluk verisini hazırla
-        if (sortPreference == 0) {
-            // Difficulty data is prepared only for sort mode 0, before the list is built with that
+        if (sortPreference == GridListBuilder.SORT_DIFFICULTY) {
+            // Difficulty data is prepared only for SORT_DIFFICULTY, before the list is built with that
             // ordering.
             PuzzleDifficulty.getInstance().initialize(this, allItems);
         }
@@ -766,13 +767,12 @@ public class NativeGameActivity extends Activity {
         if (topMenuView == null) return false;
         // Sound veya Music modunda ses açık
         int volumeState = topMenuView.getVolumeState();
-        return volumeState == 0 || volumeState == 1;
+        return volumeState == TopMenuView.VOLUME_ON || volumeState == TopMenuView.VOLUME_MUSIC;
     }
     
     public boolean isMusicEnabled() {
         if (topMenuView != null) {
-            int state = topMenuView.getVolumeState();
-            return state == 1;
+            return topMenuView.getVolumeState() == TopMenuView.VOLUME_MUSIC;
         }
         return false;
     }
@@ -780,7 +780,7 @@ public class NativeGameActivity extends Activity {
     public boolean isVibrationEnabled() {
         if (topMenuView == null) return false;
         // Sadece Vibration modunda titreşim aktif
-        return topMenuView.getVolumeState() == 2;
+        return topMenuView.getVolumeState() == TopMenuView.VOLUME_VIBRATE;
     }
     
     /**

@@ -65,7 +65,8 @@ public class SoundManager {
       return;
     }
     
-    AudioAttributes attributes = new AudioAttributes.Builder().setUsage(14).setContentType(4).build();
+    AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
     soundPool = new SoundPool.Builder().setMaxStreams(3).setAudioAttributes(attributes).build();
     soundPool.setOnLoadCompleteListener(new SoundLoadListener(0, this));
 

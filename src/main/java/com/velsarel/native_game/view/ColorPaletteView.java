@@ -54,7 +54,7 @@ public class ColorPaletteView extends HorizontalScrollView {
     
     // Colors
     private static final int COLOR_SELECTED_BORDER = 0xFF1F1F1F; // Dark border
-    private static final int COLOR_WHITE_BORDER = 0xFFFFFFFF; // White border for clean look
+    private static final int COLOR_WHITE_BORDER = Color.WHITE; // White border for clean look
     private static final int COLOR_CHECK_BACKGROUND = Color.argb(200, 76, 175, 80); // Green background
     
     // Border widths
@@ -352,7 +352,7 @@ public class ColorPaletteView extends HorizontalScrollView {
                           0.114 * Color.blue(backgroundColor)) / 255;
         
         // Return white for dark backgrounds, black for light backgrounds
-        return luminance > 0.5 ? 0xFF000000 : 0xFFFFFFFF;
+        return luminance > 0.5 ? Color.BLACK : Color.WHITE;
     }
     
     /**

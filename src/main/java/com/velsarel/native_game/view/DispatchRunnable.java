@@ -25,9 +25,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 View view = (View) target;
-                // The 1 arguments are Animation.RELATIVE_TO_SELF, so the pulse scales about the
-                // view's center.
-                Animation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+                // The pulse scales about the view's center.
+                Animation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f,
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(200L);
                 scaleAnimation.setRepeatCount(1);
                 scaleAnimation.setRepeatMode(Animation.REVERSE);
