@@ -28,16 +28,16 @@ public final class ActivityListenerAdapter implements GameStateManager.OnColorCo
     NativeGameActivity.invokeRecordPaint(activity, x, y, paused);
   }
 
-  @Override public void onColorAutoSelected(int index, String color) {
-    NativeGameActivity.invokeColorAutoSelect(activity, index, color);
+  @Override public void onColorAutoSelected(int colorNumber, String colorValue) {
+    NativeGameActivity.invokeColorAutoSelect(activity, colorNumber, colorValue);
   }
 
-  @Override public void onColorCompleted(int number) {
-    NativeGameActivity.invokeColorCompleted(activity, number);
+  @Override public void onColorCompleted(int colorNumber) {
+    NativeGameActivity.invokeOnStateColorCompleted(activity, colorNumber);
   }
 
-  @Override public void onColorSelected(int index, String hex) {
-    NativeGameActivity.invokeSetSelectedColor(activity, index, hex);
+  @Override public void onColorSelected(int colorNumber, String colorValue) {
+    NativeGameActivity.invokeSetSelectedColor(activity, colorNumber, colorValue);
   }
 
   @Override public void onEraserClick() {
@@ -48,8 +48,8 @@ public final class ActivityListenerAdapter implements GameStateManager.OnColorCo
     NativeGameActivity.invokeFillAutoDrawWithAnimation(activity);
   }
 
-  @Override public void onProgressClick(float progress, boolean show) {
-    NativeGameActivity.invokeNavigateOnPuzzleComplete(activity, progress, show);
+  @Override public void onProgressClick(float progress, boolean isCompleted) {
+    NativeGameActivity.invokeOnProgressClicked(activity, progress, isCompleted);
   }
 
   /**
@@ -61,10 +61,11 @@ public final class ActivityListenerAdapter implements GameStateManager.OnColorCo
   }
 
   /**
-   * This String overload reports a game state change, not auto fill, despite sharing its name.
+   * This String overload reports that the game state has completed the puzzle; it is not auto
+   * fill, despite sharing its name.
    */
-  @Override public void onPuzzleCompleted(String which) {
-    NativeGameActivity.invokeGameStateChanged(activity, which);
+  @Override public void onPuzzleCompleted(String puzzleId) {
+    NativeGameActivity.invokeOnStatePuzzleCompleted(activity, puzzleId);
   }
 
   @Override public void onShareClick() {
@@ -75,7 +76,7 @@ public final class ActivityListenerAdapter implements GameStateManager.OnColorCo
    * Refreshes the activity after any game state change, with no details passed.
    */
   @Override public void onStateChanged() {
-    NativeGameActivity.invokeGameStateRefresh(activity);
+    NativeGameActivity.invokeRefreshProgress(activity);
   }
 
   @Override public void onVolumeStateChanged(int state) {

@@ -23,7 +23,7 @@ public final class ActivityTask implements Runnable {
         NativeGameActivity.invokePuzzleCompleted(activity);
         return;
       default:
-        NativeGameActivity.invokeInitAdmobAd(activity);
+        NativeGameActivity.invokeLoadAdmobAd(activity);
     }
   }
 

@@ -19,8 +19,8 @@ public class BasicJsInterface {
 
     public Context currentContext;
 
-    public BasicJsInterface(Context toastShowingContext) {
-        this.currentContext = toastShowingContext;
+    public BasicJsInterface(Context context) {
+        this.currentContext = context;
     }
 
     @JavascriptInterface

@@ -50,12 +50,12 @@ public final class GridAdapter extends BaseAdapter {
 
     List<BasicJsonItem> jsonList = null;
 
-    private Context currentContex;
+    private Context currentContext;
 
     private int currentLevel;
 
     public GridAdapter(Context context, int currentLevel) {
-        this.currentContex = context;
+        this.currentContext = context;
         this.currentLevel = currentLevel;
         mInflater = LayoutInflater.from(context);
 
@@ -113,11 +113,11 @@ public final class GridAdapter extends BaseAdapter {
 
     private void loadList() {
         // 1. Discover available puzzles
-        PuzzleDiscovery discovery = new PuzzleDiscovery(currentContex);
+        PuzzleDiscovery discovery = new PuzzleDiscovery(currentContext);
         List<BasicJsonItem> discoveredPuzzles = discovery.discoverPuzzles();
 
         // 2. Load saved progress data
-        jsonArray = FileStore.readFile(currentContex, "grid_items_user");
+        jsonArray = FileStore.readFile(currentContext, "grid_items_user");
 
         // 3. Handle potential mismatch between discovered puzzles and saved progress
         if (jsonArray != null && !jsonArray.equals("")) {
@@ -131,7 +131,7 @@ public final class GridAdapter extends BaseAdapter {
             if (jsonList.size() > savedList.size()) {
                 jsonArray = GsonManager.listToJson(jsonList);
                 // FileStore.writeFile takes the value before the key.
-                FileStore.writeFile(currentContex, jsonArray, "grid_items_user");
+                FileStore.writeFile(currentContext, jsonArray, "grid_items_user");
             }
         } else {
             // First run - use discovered puzzles directly
@@ -147,7 +147,7 @@ public final class GridAdapter extends BaseAdapter {
             int currentRunSortMode = currentSortMode;
 
             if(currentRunSortMode == GridListBuilder.SORT_DIFFICULTY) {
-                PuzzleDifficulty.getInstance().initialize(currentContex, jsonList);
+                PuzzleDifficulty.getInstance().initialize(currentContext, jsonList);
             }
             // Build view specific list
             if ( currentLevel == 1)
@@ -254,7 +254,7 @@ public final class GridAdapter extends BaseAdapter {
         if (currentSortMode != newSortMode) {
             currentSortMode = newSortMode;
             // Save the preference
-            FileStore.writeFile(currentContex, String.valueOf(currentSortMode), "sort_preference");
+            FileStore.writeFile(currentContext, String.valueOf(currentSortMode), "sort_preference");
             // Clear existing lists and reload with new sort mode
             allItemsList.clear();
             imageItemList.clear();
@@ -272,7 +272,7 @@ public final class GridAdapter extends BaseAdapter {
         if(allItemsList != null) allItemsList.clear();
 
         // Cached thumbnails would otherwise show the progress from before the refresh.
-        ThumbnailGenerator.getInstance(currentContex).clearCache();
+        ThumbnailGenerator.getInstance(currentContext).clearCache();
         loadList();
         notifyDataSetChanged();
     }
@@ -359,6 +359,6 @@ public final class GridAdapter extends BaseAdapter {
 
     // Returns the adapter's context
     public static Context getContext(GridAdapter adapter) {
-        return adapter.currentContex;
+        return adapter.currentContext;
     }
 }

@@ -897,7 +897,7 @@ public class NativeGameActivity extends Activity {
         activity.onPuzzleCompleted();
     }
 
-    static void invokeInitAdmobAd(NativeGameActivity activity) {
+    static void invokeLoadAdmobAd(NativeGameActivity activity) {
         activity.loadAdmobAd();
     }
 
@@ -905,7 +905,7 @@ public class NativeGameActivity extends Activity {
         activity.selectPaletteColor(colorNumber);
     }
 
-    static void invokeHandleColorIndex(NativeGameActivity activity, int colorNumber) {
+    static void invokeOnColorCompleted(NativeGameActivity activity, int colorNumber) {
         activity.onColorCompleted(colorNumber);
     }
 
@@ -921,7 +921,7 @@ public class NativeGameActivity extends Activity {
         activity.onColorAutoSelected(colorNumber, colorValue);
     }
 
-    static void invokeColorCompleted(NativeGameActivity activity, int colorNumber) {
+    static void invokeOnStateColorCompleted(NativeGameActivity activity, int colorNumber) {
         activity.onStateColorCompleted(colorNumber);
     }
 
@@ -937,7 +937,7 @@ public class NativeGameActivity extends Activity {
         activity.fillAutoDrawWithAnimation();
     }
 
-    static void invokeNavigateOnPuzzleComplete(NativeGameActivity activity, float progress, boolean isCompleted) {
+    static void invokeOnProgressClicked(NativeGameActivity activity, float progress, boolean isCompleted) {
         activity.onProgressClicked(progress, isCompleted);
     }
 
@@ -945,7 +945,7 @@ public class NativeGameActivity extends Activity {
         activity.autoFillGame();
     }
 
-    static void invokeGameStateChanged(NativeGameActivity activity, String puzzleId) {
+    static void invokeOnStatePuzzleCompleted(NativeGameActivity activity, String puzzleId) {
         activity.onStatePuzzleCompleted(puzzleId);
     }
 
@@ -953,7 +953,7 @@ public class NativeGameActivity extends Activity {
         activity.sharePuzzleImage();
     }
 
-    static void invokeGameStateRefresh(NativeGameActivity activity) {
+    static void invokeRefreshProgress(NativeGameActivity activity) {
         activity.refreshProgress();
     }
 
