@@ -643,7 +643,7 @@ public class NativeGameActivity extends Activity {
             // Tüm renkleri tamamlanmış yap
             Puzzle puzzle = gameStateManager.getCurrentPuzzle();
             if (puzzle != null && puzzle.getMenuColors() != null) {
-                for (com.velsarel.native_game.model.MenuColor mc : puzzle.getMenuColors()) {
+                for (MenuColor mc : puzzle.getMenuColors()) {
                     colorPaletteView.setColorCompleted(mc.getNumber(), true);
                 }
             }
@@ -743,7 +743,7 @@ public class NativeGameActivity extends Activity {
             GridItem nextItem = gridItems.get(checkIndex);
             
             if (!nextItem.isCompleted()) {
-                Intent nextIntent = new Intent(this, com.velsarel.NativeGameActivity.class);
+                Intent nextIntent = new Intent(this, NativeGameActivity.class);
                 nextIntent.putExtra("game_id", nextItem.gameId);
                 nextIntent.putExtra("game_status", nextItem.status);
                 // finish() after starting the next puzzle keeps only one game screen on the back

@@ -1,7 +1,6 @@
 package com.velsarel.native_game.parser;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 
 import com.velsarel.native_game.model.MenuColor;
 import com.velsarel.native_game.model.Puzzle;
@@ -153,8 +152,7 @@ public class PuzzleParser {
     private String loadJsonFromAssets(String filepath) {
         StringBuilder json = new StringBuilder();
         try {
-            AssetManager am = context.getAssets();
-            InputStream is = am.open(filepath);
+            InputStream is = context.getAssets().open(filepath);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String line;
 

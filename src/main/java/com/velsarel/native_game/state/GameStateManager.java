@@ -417,7 +417,6 @@ public class GameStateManager {
         String json = null;
 
         // Read from app internal storage
-        Context context = this.context;
         if (context.getFileStreamPath(fileName).exists()) {
             try (FileInputStream fis = context.openFileInput(fileName);
                  InputStreamReader isr = new InputStreamReader(fis);
@@ -482,7 +481,6 @@ public class GameStateManager {
 
         String filename = FileNameBuilder.build(new StringBuilder(), currentPuzzleId, "user_moves");
         String json = parser.serializeUserMoves(userMoves);
-        Context context = this.context;
         try (FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             fileOutputStream.write(json.getBytes());
         } catch (Exception e) {

@@ -197,10 +197,10 @@ public class ColorPaletteView extends HorizontalScrollView {
     }
     
     private void animateCheckmark(View checkmark) {
-        android.view.animation.ScaleAnimation scaleUp = new android.view.animation.ScaleAnimation(
+        ScaleAnimation scaleUp = new ScaleAnimation(
             0f, 1f, 0f, 1f,
-            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
-            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f
+            Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF, 0.5f
         );
         scaleUp.setDuration(200);
         checkmark.startAnimation(scaleUp);
@@ -260,7 +260,7 @@ public class ColorPaletteView extends HorizontalScrollView {
      */
     private View createColorButton(Context context, MenuColor color, int index) {
         // Create a container for the color circle, number text, and checkmark
-        android.widget.RelativeLayout container = new android.widget.RelativeLayout(context);
+        RelativeLayout container = new RelativeLayout(context);
         
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
             buttonSize + (buttonMargin * 2), // Button plus margin on both sides
@@ -270,11 +270,11 @@ public class ColorPaletteView extends HorizontalScrollView {
         
         // Create the color circle
         View colorCircle = new View(context);
-        android.widget.RelativeLayout.LayoutParams circleParams = new android.widget.RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(
             buttonSize,
             buttonSize
         );
-        circleParams.addRule(android.widget.RelativeLayout.CENTER_IN_PARENT);
+        circleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         colorCircle.setLayoutParams(circleParams);
         
         // Create the background drawable for the color
@@ -286,11 +286,11 @@ public class ColorPaletteView extends HorizontalScrollView {
         
         // Create number text
         TextView numberText = new TextView(context);
-        android.widget.RelativeLayout.LayoutParams textParams = new android.widget.RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
             buttonSize,
             buttonSize
         );
-        textParams.addRule(android.widget.RelativeLayout.CENTER_IN_PARENT);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         numberText.setLayoutParams(textParams);
         numberText.setText(String.valueOf(color.getNumber()));
         
@@ -302,12 +302,12 @@ public class ColorPaletteView extends HorizontalScrollView {
         
         // Create checkmark overlay (hidden by default)
         ImageView checkmarkView = new ImageView(context);
-        android.widget.RelativeLayout.LayoutParams checkParams = new android.widget.RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(
             buttonSize / 3,
             buttonSize / 3
         );
-        checkParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
-        checkParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP);
+        checkParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        checkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Positions the badge against the cell's corner, not the circle's. For a 120 px button:
         // 120 / 10 + 5 = 17 px.
         int checkMargin = buttonSize / 10 + 5; // Proportional margin
@@ -334,7 +334,7 @@ public class ColorPaletteView extends HorizontalScrollView {
         container.addView(checkmarkView);
         
         // Store the button index in the tag for later retrieval
-        container.setTag(Integer.valueOf(index));
+        container.setTag(index);
         
         // Add click listener on the main container
         container.setOnClickListener(new ClickDispatcher(this, 6));
@@ -417,10 +417,10 @@ public class ColorPaletteView extends HorizontalScrollView {
                     });
                 
                 // Inset the color fill so the black border sits outside it
-                int totalWidth = selectedBorderWidth;
                 // The fill shrinks by the ring width on every side so the ring is drawn outside
                 // it. At density 2.0 a 120 px circle keeps a 104 px fill inside an 8 px ring.
-                layerDrawable.setLayerInset(0, totalWidth, totalWidth, totalWidth, totalWidth); // Color fill
+                layerDrawable.setLayerInset(0, selectedBorderWidth, selectedBorderWidth,
+                        selectedBorderWidth, selectedBorderWidth); // Color fill
                 layerDrawable.setLayerInset(1, 0, 0, 0, 0); // Black border (full size)
                 
                 colorCircle.setBackground(layerDrawable);
@@ -449,18 +449,18 @@ public class ColorPaletteView extends HorizontalScrollView {
      */
     private void animateSelection(View button) {
         // Scale animation for selected button
-        android.view.animation.ScaleAnimation scaleUp = new android.view.animation.ScaleAnimation(
+        ScaleAnimation scaleUp = new ScaleAnimation(
             1.0f, 1.15f, 1.0f, 1.15f,
-            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
-            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f
+            Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF, 0.5f
         );
         scaleUp.setDuration(100);
         
         // Scale back down animation
-        android.view.animation.ScaleAnimation scaleDown = new android.view.animation.ScaleAnimation(
+        ScaleAnimation scaleDown = new ScaleAnimation(
             1.15f, 1.0f, 1.15f, 1.0f,
-            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
-            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f
+            Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF, 0.5f
         );
         scaleDown.setDuration(100);
         scaleDown.setStartOffset(100); // Start after scale up
@@ -469,17 +469,17 @@ public class ColorPaletteView extends HorizontalScrollView {
         button.startAnimation(scaleUp);
         // Attaching the listener after startAnimation still works because the animation cannot end
         // before this call returns on the UI thread.
-        scaleUp.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+        scaleUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(android.view.animation.Animation animation) {}
+            public void onAnimationStart(Animation animation) {}
             
             @Override
-            public void onAnimationEnd(android.view.animation.Animation animation) {
+            public void onAnimationEnd(Animation animation) {
                 button.startAnimation(scaleDown);
             }
             
             @Override
-            public void onAnimationRepeat(android.view.animation.Animation animation) {}
+            public void onAnimationRepeat(Animation animation) {}
         });
     }
     

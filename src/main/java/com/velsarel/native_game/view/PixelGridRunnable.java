@@ -23,14 +23,10 @@ public final class PixelGridRunnable implements Runnable {
     public final void run() {
         switch (variant) {
             case 0:
-                int row = this.row;
-                String label = this.label;
                 PixelGridView.resetWrongCell(view, column, row, label);
                 return;
             default:
-                int row2 = this.row;
-                String label2 = this.label;
-                PixelGridView.fadeWrongCell(view, column, row2, label2);
+                PixelGridView.fadeWrongCell(view, column, row, label);
                 return;
         }
     }

@@ -555,12 +555,12 @@ public class TopMenuView extends LinearLayout {
     }
     
     private void loadVolumeState() {
-        SharedPreferences prefs = getContext().getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         volumeState = prefs.getInt(PREF_VOLUME_STATE, VOLUME_ON);
     }
     
     private void saveVolumeState() {
-        SharedPreferences prefs = getContext().getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // apply() writes asynchronously and does not report failure.
         prefs.edit().putInt(PREF_VOLUME_STATE, volumeState).apply();
     }
