@@ -1,7 +1,6 @@
 package com.velsarel.native_game.state;
 
 import storage.FileStore;
-import util.FileNameBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -413,7 +412,7 @@ public class GameStateManager {
             return;
         }
 
-        String fileName = FileNameBuilder.build(new StringBuilder(), currentPuzzleId, "user_moves");
+        String fileName = currentPuzzleId + "_user_moves";
         String json = null;
 
         // Read from app internal storage
@@ -479,7 +478,7 @@ public class GameStateManager {
             return;
         }
 
-        String filename = FileNameBuilder.build(new StringBuilder(), currentPuzzleId, "user_moves");
+        String filename = currentPuzzleId + "_user_moves";
         String json = parser.serializeUserMoves(userMoves);
         try (FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             fileOutputStream.write(json.getBytes());

@@ -32,9 +32,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velsarel.R;
 
-import drawables.DrawableLoader;
 
 /**
  * Top menu bar with back, volume, share and eraser/paint buttons plus a progress indicator.
@@ -264,7 +265,7 @@ public class TopMenuView extends LinearLayout {
         popup.setElevation(4 * density);
         
         // Set background drawable for popup window
-        Drawable popupBg = DrawableLoader.load(context, R.drawable.volume_menu_background);
+        Drawable popupBg = ContextCompat.getDrawable(context, R.drawable.volume_menu_background);
         popup.setBackgroundDrawable(popupBg);
         
         // These locals shadow the fields with the same 48dp size, and spacing equals menuPadding.
@@ -331,7 +332,7 @@ public class TopMenuView extends LinearLayout {
         
         // Create icon
         ImageView icon = new ImageView(context);
-        Drawable drawable = DrawableLoader.load(context, iconRes);
+        Drawable drawable = ContextCompat.getDrawable(context, iconRes);
         if (drawable != null) {
             // mutate() gives this drawable its own state, so the tint does not carry over to other
             // drawables loaded from the same resource.
@@ -474,7 +475,7 @@ public class TopMenuView extends LinearLayout {
         ImageView icon = new ImageView(context);
         // updateVolumeIcon finds the ImageView by this tag. Changing it breaks icon updates.
         icon.setTag("icon"); // Tag to find it later for tinting
-        Drawable drawable = DrawableLoader.load(context, iconRes);
+        Drawable drawable = ContextCompat.getDrawable(context, iconRes);
         if (drawable != null) {
             drawable.setTint(COLOR_ICON);
             icon.setImageDrawable(drawable);
@@ -545,7 +546,7 @@ public class TopMenuView extends LinearLayout {
         // Find the icon ImageView in volume button and update it
         ImageView icon = volumeButton.findViewWithTag("icon");
         if (icon != null) {
-            Drawable drawable = DrawableLoader.load(getContext(), getVolumeIconResource());
+            Drawable drawable = ContextCompat.getDrawable(getContext(), getVolumeIconResource());
             if (drawable != null) {
                 // Set tint color (black icons on white background)
                 drawable.setTint(COLOR_ICON);
