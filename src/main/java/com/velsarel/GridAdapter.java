@@ -102,9 +102,9 @@ public final class GridAdapter extends BaseAdapter {
     /**
      * Simple check if item exists in list by ID
      */
-    private boolean isItemInList(BasicJsonItem bji, List<BasicJsonItem> list) {
+    private boolean isItemInList(BasicJsonItem item, List<BasicJsonItem> list) {
         for (int i = 0; i < list.size(); i++) {
-            if (bji.getId().equals(list.get(i).getId())) {
+            if (item.getId().equals(list.get(i).getId())) {
                 return true;
             }
         }
