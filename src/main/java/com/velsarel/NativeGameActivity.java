@@ -420,8 +420,8 @@ public class NativeGameActivity extends Activity {
             pixelGridView.setHapticEnabled(volumeState == TopMenuView.VOLUME_VIBRATE);
         }
         
-        // The music is paused, not released, so switching back to VOLUME_MUSIC resumes from the same
-        // position.
+        // The music is paused, not released, so switching back to VOLUME_MUSIC resumes from the
+        // same position.
         if (volumeState == TopMenuView.VOLUME_MUSIC) {
             startBackgroundMusic();
         } else {
@@ -707,8 +707,8 @@ public class NativeGameActivity extends Activity {
         
         // Zorluk sıralaması kullanılıyorsa zorluk verisini hazırla
         if (sortPreference == GridListBuilder.SORT_DIFFICULTY) {
-            // Difficulty data is prepared only for SORT_DIFFICULTY, before the list is built with that
-            // ordering.
+            // Difficulty data is prepared only for SORT_DIFFICULTY, before the list is built with
+            // that ordering.
             PuzzleDifficulty.getInstance().initialize(this, allItems);
         }
         
