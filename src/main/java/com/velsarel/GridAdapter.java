@@ -61,7 +61,7 @@ public final class GridAdapter extends BaseAdapter {
 
         // Load saved sort preference
         String sortPreference = FileStore.readFile(context, "sort_preference");
-        // The sort mode is stored as text. A missing or unparsable value keeps mode 0.
+        // The sort mode is stored as text. A missing or unparsable value keeps SORT_DIFFICULTY.
         if (sortPreference != null && !sortPreference.isEmpty()) {
             try {
                 currentSortMode = Integer.parseInt(sortPreference);
@@ -142,7 +142,7 @@ public final class GridAdapter extends BaseAdapter {
         if(jsonList != null) {
 
 
-            // Difficulty scores are computed only for sort mode 0. PuzzleDifficulty fills them
+            // Difficulty scores are computed only for SORT_DIFFICULTY. PuzzleDifficulty fills them
             // once, so later calls add no scores.
             int currentRunSortMode = currentSortMode;
 
